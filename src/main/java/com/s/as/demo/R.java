@@ -1,0 +1,24 @@
+package com.s.as.demo;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class drawable {
+
+        private drawable() {
+
+        }
+
+        public static final int cd_float_button_logo = 2130771968 + 1;
+        public static final int cd_float_action_button_bg = 2130771968;
+    }
+
+    public static final class raw {
+        private raw() {
+
+        }
+
+        public static final int cd_super_ver = 2130837504;
+    }
+}
