@@ -1,0 +1,11 @@
+package com.s.plugin.platform.entity;
+
+// SDK 订单
+public class SPayOrder {
+
+    public final String orderId;
+
+    public SPayOrder(String orderId) {
+        this.orderId = orderId;
+    }
+}
